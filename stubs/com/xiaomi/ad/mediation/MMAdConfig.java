@@ -1,0 +1,19 @@
+// Stand-in for the Xiaomi ad mediation SDK, an ad service that no registry serves: the settings
+// of one ad request.
+package com.xiaomi.ad.mediation;
+
+import android.app.Activity;
+
+public class MMAdConfig {
+    public boolean supportDeeplink;
+    public int imageHeight;
+    public int imageWidth;
+    public int viewWidth;
+    public int viewHeight;
+    public int rewardCount;
+    public String rewardName;
+    public String userId;
+
+    public void setRewardVideoActivity(Activity activity) {
+    }
+}

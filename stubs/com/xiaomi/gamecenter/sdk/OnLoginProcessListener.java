@@ -1,0 +1,9 @@
+// Stand-in for the Xiaomi game centre SDK, a sign-in, billing and exit service that no registry
+// serves: the callback that MiCommplatform answers through.
+package com.xiaomi.gamecenter.sdk;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+public interface OnLoginProcessListener {
+    void finishLoginProcess(int code, MiAccountInfo account);
+}
