@@ -34,6 +34,9 @@ public class SyverelHandler extends Handler {
 
     private void showDialog(Message msg){
         Activity activity = mActivity.get();
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
         // msg.obj must be a DialogMessage. Any other type throws ClassCastException.
         DialogMessage dialogMessage = (DialogMessage) msg.obj;
         AlertDialog dialog = new AlertDialog.Builder(activity)

@@ -1,6 +1,7 @@
 package com.syverel.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -29,5 +30,15 @@ public class SyverelHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("code 42", clipboard.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    @Test
+    public void noDialogOnceTheActivityIsFinished() {
+        SyverelActivity activity = Robolectric.buildActivity(SyverelActivity.class).setup().get();
+        SyverelSDK.showDialog("Error", "code 42", "Copy", "Close");
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
