@@ -18,9 +18,9 @@ import org.json.JSONObject;
  * and no ad slot is made unless a subclass overrides onCreateAD.
  */
 public class BaseThirdSDK implements IThirdSDK {
-    protected Application sApplication;
-    protected Activity sActivity;
-    protected JSONObject sUserCustom;
+    protected Application mApplication;
+    protected Activity mActivity;
+    protected JSONObject mUserCustom;
     protected boolean payDebug;
     /**
      * Ad slots by id. A later createAd with the same id replaces the earlier slot.
@@ -29,7 +29,7 @@ public class BaseThirdSDK implements IThirdSDK {
 
     @Override
     public void onCreateApplication(Application app) {
-        sApplication = app;
+        mApplication = app;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BaseThirdSDK implements IThirdSDK {
 
     @Override
     public void onCreateActivity(Activity activity) {
-        sActivity = activity;
+        mActivity = activity;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BaseThirdSDK implements IThirdSDK {
 
     @Override
     public void setUserInfo(String userId, String userName, JSONObject userCustom) {
-        this.sUserCustom = userCustom;
+        this.mUserCustom = userCustom;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class BaseThirdSDK implements IThirdSDK {
         if (time - exitTime <= 2000) {
             this.onExit();
         } else {
-            Toast.makeText(sActivity, "再按一次将退出游戏", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mActivity, "再按一次将退出游戏", Toast.LENGTH_SHORT).show();
         }
         // Updated on every press, so the window always counts from the previous press.
         exitTime = time;
@@ -209,8 +209,8 @@ public class BaseThirdSDK implements IThirdSDK {
         IAdVideo ad = onCreateAD();
         if(ad != null){
             ads.put(id, ad);
-            // Passes sActivity, which is null until onCreateActivity has run.
-            ad.create(sActivity, id, codeId, orientation, userId);
+            // Passes mActivity, which is null until onCreateActivity has run.
+            ad.create(mActivity, id, codeId, orientation, userId);
         }
     }
 

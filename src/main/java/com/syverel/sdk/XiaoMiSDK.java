@@ -29,14 +29,14 @@ public class XiaoMiSDK extends BaseThirdSDK {
     @Override
     public void agreeAgreement() {
         // Ads are started only after the agreement has been reported on this path.
-        MiCommplatform.getInstance().onUserAgreed(sActivity);
+        MiCommplatform.getInstance().onUserAgreed(mActivity);
 
         initAd();
     }
 
     @Override
     public void signIn() {
-        MiCommplatform.getInstance().miLogin(sActivity, new OnLoginProcessListener() {
+        MiCommplatform.getInstance().miLogin(mActivity, new OnLoginProcessListener() {
             @Override
             public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
                 // A result is always sent to signInComplete, including on failure, and "success"
@@ -107,7 +107,7 @@ public class XiaoMiSDK extends BaseThirdSDK {
     @Override
     public void pay(final String productId, final String orderId) {
         // Each purchase is always for a count of 1.
-        MiCommplatform.getInstance().miUniPay(sActivity, createMiBuyInfoWithProductCode(productId, orderId, 1),
+        MiCommplatform.getInstance().miUniPay(mActivity, createMiBuyInfoWithProductCode(productId, orderId, 1),
                 new OnPayProcessListener() {
                     @Override
                     public void finishPayProcess(int code) {
@@ -119,7 +119,7 @@ public class XiaoMiSDK extends BaseThirdSDK {
 
     @Override
     public void onBackPressed() {
-        MiCommplatform.getInstance().miAppExit(sActivity, new OnExitListner() {
+        MiCommplatform.getInstance().miAppExit(mActivity, new OnExitListner() {
             @Override
             public void onExit(int code) {
                 // Only 10001 forwards the exit. Any other code leaves the game running.
@@ -170,7 +170,7 @@ public class XiaoMiSDK extends BaseThirdSDK {
                 .build();
 
         // The app id and app name come from string resources. A failed init is only logged.
-        MiMoNewSdk.init(sActivity, sActivity.getString(R.string.mi_app_id), sActivity.getString(R.string.mi_app_name), config, new IMediationConfigInitListener() {
+        MiMoNewSdk.init(mActivity, mActivity.getString(R.string.mi_app_id), mActivity.getString(R.string.mi_app_name), config, new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {
                 Log.d(TAG, "mediation config init success");
@@ -187,7 +187,7 @@ public class XiaoMiSDK extends BaseThirdSDK {
     @Override
     public IAdVideo onCreateAD() {
 
-        return new XiaoMiRewardVideo(sApplication);
+        return new XiaoMiRewardVideo(mApplication);
 
     }
 
