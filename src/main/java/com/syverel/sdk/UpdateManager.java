@@ -36,11 +36,9 @@ public class UpdateManager {
         // Each call replaces the previous handler. A no-argument Handler binds to the calling
         // thread's Looper, so this must run on a thread that has one, usually the main thread.
         updateHandler = new UpdateHandler(activity);
-        PackageManager pm;
         try {
-            pm = updateHandler.activity.getApplicationContext().getPackageManager();
-            PackageInfo pi;
-            pi = pm.getPackageInfo(updateHandler.activity.getApplicationContext().getPackageName(), 0);
+            PackageManager pm = updateHandler.activity.getApplicationContext().getPackageManager();
+            PackageInfo pi = pm.getPackageInfo(updateHandler.activity.getApplicationContext().getPackageName(), 0);
             // Read on the calling thread so the background thread only needs this captured value.
             final long currentVersionCode = pi.versionCode;
             Thread checkUpdateThread = new Thread() {
@@ -128,17 +126,15 @@ public class UpdateManager {
 	 * any exception, such as no app handling the URI.
 	 */
 	public static boolean openURL(String url) {
-        boolean b = false;
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            Uri uri = Uri.parse(url);
-            intent.setData(uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
             UnityPlayer.currentActivity.startActivity(intent);
-            b = true;
+            return true;
         }
         catch (Exception e) {}
 
-        return b;
+        return false;
     }
 	
 }
